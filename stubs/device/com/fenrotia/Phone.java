@@ -82,8 +82,6 @@ public class Phone {
                 return false;
             if (result == int.class)
                 return 0;
-            if (result == float.class)
-                return 0f;
             return null;
         };
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -93,6 +95,15 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			layout.addView(adView, adParams);
+
+			// showBannerAds sends 1 to show the banner and 0 to hide it; this handler runs them on
+			// the UI thread.
+			handler = new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					adView.setVisibility(msg.what == 1 ? View.VISIBLE : View.GONE);
+				}
+			};
 		}
 
 		if(getResources().getBoolean(R.bool.adMob_interstitial_on)){

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's banner view: an empty View with no network; it keeps
-// the unit, size and request that the app gave it.
+// Stand-in for the Google Mobile Ads SDK's banner view: an empty View with no network; it keeps the
+// request that the app loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    public String adUnitId;
-    public AdSize adSize;
-    public AdListener adListener;
     public AdRequest request;
 
     public AdView(Context context) {
@@ -17,15 +14,12 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {

@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    public String adUnitId;
     public boolean requested;
     public boolean showing;
     private boolean loaded;
@@ -16,7 +15,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
