@@ -217,7 +217,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 				System.out.println(displayMetrics.widthPixels);
 				// revmob is non-null here because loadAds starts it whenever revmob_banner_on is
 				// set.
-				revmob.showBanner(this,0,0, 0, 3000, 100);
+				revmob.showBanner(this,0,0, 0, x, y);
 			}else {
 				revmob.hideBanner(this);
 			}
@@ -234,9 +234,12 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// If no ad has loaded yet, the call shows nothing.
+					// If no ad has loaded yet, the call shows nothing and asks for one, so a failed
+					// load is tried again.
 					if (interstitial.isLoaded()) {
 						interstitial.show();
+					} else {
+						interstitial.loadAd(adRequest);
 					}
 					// Each call replaces the listener. After the ad closes it loads the next one,
 					// so a later call can find it ready.

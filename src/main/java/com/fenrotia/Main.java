@@ -85,8 +85,9 @@ public class Main extends ApplicationAdapter {
 	@Override
 	public void dispose() {
 		super.dispose();
-		if (prefs.getBoolean("music"))
-			music.dispose();
+		music.dispose();
+		batch.dispose();
+		sr.dispose();
 	}
 
 }

@@ -46,6 +46,15 @@ public class HostTest extends AppTest {
     }
 
     @Test
+    public void aFailedInterstitialLoadIsAskedForAgain() {
+        start();
+        InterstitialAd ad = field(app, "interstitial");
+        ad.failed();
+        app.showInterstitialAds();
+        assertTrue(ad.requested);
+    }
+
+    @Test
     public void lifecycleReachesChartboostAndBackClosesItsAdFirst() {
         Chartboost.calls.clear();
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();

@@ -83,6 +83,7 @@ class PlayState extends State {
         parameter.size = (int) (14 * Gdx.graphics.getDensity());
         messageFont = generator.generateFont(parameter);
         messageFont.setColor(Color.BLACK);
+        generator.dispose();
 
         layout = new GlyphLayout();
 
@@ -500,27 +501,21 @@ class PlayState extends State {
 
     @Override
     public void dispose() {
-        // Which resources get freed depends on the state the screen is in when it is disposed.
         Main.asset.playBackgroundTexture.dispose();
         Main.asset.textures.get(level).dispose();
 
-        if (gameState == GameState.Play) {
-            backButton.dispose();
-            font.dispose();
-        }
+        backButton.dispose();
+        eyeButton.dispose();
+        font.dispose();
+        messageFont.dispose();
 
-        if (gameState == GameState.ClickToContinue) {
-            font.dispose();
-        }
-        else if (gameState == GameState.LevelComplete) {
-            Main.asset.levelCompletePanelTexture.dispose();
+        Main.asset.levelCompletePanelTexture.dispose();
 
-            homeButton.dispose();
-            restartButton.dispose();
-            selectLevelButton.dispose();
+        homeButton.dispose();
+        restartButton.dispose();
+        selectLevelButton.dispose();
 
-            scoreFont.dispose();
-        }
+        scoreFont.dispose();
     }
 
     /**

@@ -35,6 +35,7 @@ class StageSelectState extends State {
         // font.
         freeTypeFontParameter.size = (int)(14 * Gdx.graphics.getDensity());
         font = freeTypeFontGenerator.generateFont(freeTypeFontParameter);
+        freeTypeFontGenerator.dispose();
         font.setColor(Color.BLACK);
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
@@ -59,7 +60,7 @@ class StageSelectState extends State {
         }
 
         backButton = new Button(100, 20, Main.asset.inactiveBackButtonTexture);
-        if (levelButtons.size > 8)
+        if (levelButtons.size > 9)
             forwardButton = new Button(330, 20, Main.asset.activeForwardButtonTexture);
         else
             forwardButton = new Button(330, 20, Main.asset.inactiveForwardButtonTexture);
@@ -93,13 +94,13 @@ class StageSelectState extends State {
                 if (curPage == 0)
                     backButton.setTexture(Main.asset.inactiveBackButtonTexture);
             } else if (forwardButton.isClicked(x, y)) {
-                // The last page index is size / 9; 20 levels give pages 0 to 2.
-                if (curPage < levelButtons.size / 9) {
+                // The last page index is (size - 1) / 9; 20 levels give pages 0 to 2, 18 give 0 and 1.
+                if (curPage < (levelButtons.size - 1) / 9) {
                     curPage++;
                     backButton.setTexture(Main.asset.activeBackButtonTexture);
                 }
 
-                if (curPage == levelButtons.size / 9) {
+                if (curPage == (levelButtons.size - 1) / 9) {
                     forwardButton.setTexture(Main.asset.inactiveForwardButtonTexture);
                 }
             }
@@ -124,7 +125,7 @@ class StageSelectState extends State {
         sb.draw(backButton.getTexture(), backButton.getPosition().x, backButton.getPosition().y);
         sb.draw(forwardButton.getTexture(), forwardButton.getPosition().x, forwardButton.getPosition().y);
         // Shows the zero-based current page against the last page index.
-        font.draw(sb, curPage + "/" + levelButtons.size / 9, 215, 60);
+        font.draw(sb, curPage + "/" + (levelButtons.size - 1) / 9, 215, 60);
         sb.end();
     }
 

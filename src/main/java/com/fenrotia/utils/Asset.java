@@ -123,10 +123,9 @@ public class Asset {
 
         FileHandle fileHandle = Gdx.files.internal("levels.txt");
         String text = fileHandle.readString();
-        // Lines are split on the running platform's separator, so the file's line endings must
-        // match it. split drops trailing empty lines, but a blank line in the middle still reaches
-        // the parsing below.
-        String[] lines = text.split(System.getProperty("line.separator"));
+        // Lines end in \n or \r\n, whatever the running platform. split drops trailing empty
+        // lines, but a blank line in the middle still reaches the parsing below.
+        String[] lines = text.split("\\r?\\n");
         for (String curLine : lines) {
             // Takes the text between the first "(" and the first ")". A line without ")" throws.
             slidingPiecesPosition.add(curLine.substring(curLine.indexOf("(") + 1, curLine.indexOf(")")));

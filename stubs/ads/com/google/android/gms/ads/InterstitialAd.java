@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial: no network. loadAd only asks for an ad;
-// a test answers for the network with adLoaded() and for the person with close().
+// a test answers for the network with adLoaded() or failed() and for the person with close().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -41,6 +41,15 @@ public class InterstitialAd {
         if (requested) {
             requested = false;
             loaded = true;
+        }
+    }
+
+    /** The network answers the pending request with no ad. */
+    public void failed() {
+        if (requested) {
+            requested = false;
+            if (adListener != null)
+                adListener.onAdFailedToLoad(0);
         }
     }
 
