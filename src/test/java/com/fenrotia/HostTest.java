@@ -29,11 +29,13 @@ public class HostTest extends AppTest {
     }
 
     @Test
-    public void interstitialShowsOnlyWhenLoadedAndTheNextLoadsAfterClosing() {
+    public void interstitialShowsOnlyWhenLoadedAndIsAskedForAgainAfterAFailedLoadOrClosing() {
         start();
         InterstitialAd ad = field(app, "interstitial");
+        ad.failed();
         app.showInterstitialAds();
         assertFalse(ad.showing);
+        assertTrue(ad.requested);
         ad.adLoaded();
         app.showInterstitialAds();
         assertTrue(ad.showing);
@@ -43,15 +45,6 @@ public class HostTest extends AppTest {
         ad.adLoaded();
         app.showInterstitialAds();
         assertTrue(ad.showing);
-    }
-
-    @Test
-    public void aFailedInterstitialLoadIsAskedForAgain() {
-        start();
-        InterstitialAd ad = field(app, "interstitial");
-        ad.failed();
-        app.showInterstitialAds();
-        assertTrue(ad.requested);
     }
 
     @Test

@@ -1,13 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK's banner view: an empty View with no network; it keeps the
-// request that the app loaded.
+// Stand-in for the Google Mobile Ads SDK's banner view: an empty View with no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-
-    public AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -23,6 +20,5 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }

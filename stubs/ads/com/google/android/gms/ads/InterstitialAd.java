@@ -46,11 +46,7 @@ public class InterstitialAd {
 
     /** The network answers the pending request with no ad. */
     public void failed() {
-        if (requested) {
-            requested = false;
-            if (adListener != null)
-                adListener.onAdFailedToLoad(0);
-        }
+        requested = false;
     }
 
     /** The person closes the ad on screen. */

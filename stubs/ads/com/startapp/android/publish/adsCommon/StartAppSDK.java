@@ -1,13 +1,10 @@
-// Stand-in for the StartApp SDK: no network; it keeps the app id it was started with.
+// Stand-in for the StartApp SDK: no network, nothing to start.
 package com.startapp.android.publish.adsCommon;
 
 import android.app.Activity;
 
 public class StartAppSDK {
 
-    public static String appId;
-
     public static void init(Activity activity, String appId, boolean returnAds) {
-        StartAppSDK.appId = appId;
     }
 }
