@@ -20,7 +20,7 @@ public class MenuState extends State {
         super(gsm);
 
         // init camera to manipulate the viewing port
-        cam.setToOrtho(false, 480, 800);
+        cam.setToOrtho(false, Main.WIDTH, Main.HEIGHT);
 
         // The saved "music" preference decides both playback and the music button's texture.
         // Playback is started or paused here so that re-entering the menu matches the setting.
@@ -56,8 +56,7 @@ public class MenuState extends State {
             // y-up viewport. On a 1080x1920 screen the ratios are 2.25 and 2.4, so a touch at
             // (540, 960) maps to (240, 800 - 400) = (240, 400).
             int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
-            // The literal 800 must match the viewport height passed to setToOrtho.
-            int y = (int) (800 - (Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight)));
+            int y = (int) (Main.HEIGHT - (Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight)));
 
             // Only the first matching button in this else-if order reacts to a touch.
             if (selectLevelButton.isClicked(x, y))

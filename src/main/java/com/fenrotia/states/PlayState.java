@@ -65,7 +65,7 @@ class PlayState extends State {
         super(gsm);
 
         movingPiece = null;
-        cam.setToOrtho(false, 480, 800);
+        cam.setToOrtho(false, Main.WIDTH, Main.HEIGHT);
 
         // create font with density factor
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Main.asset.fontFile);
@@ -148,7 +148,7 @@ class PlayState extends State {
 
     private void handleInput() {
         int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
-        int y = (int) (800 - (Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight)));
+        int y = (int) (Main.HEIGHT - (Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight)));
 
         if (gameState == GameState.Play) {
             if (Gdx.input.justTouched()) {

@@ -27,7 +27,7 @@ class StageSelectState extends State {
         super(gsm);
 
         // All layout numbers below are in this fixed 480x800 world, not in screen pixels.
-        cam.setToOrtho(false, 480, 800);
+        cam.setToOrtho(false, Main.WIDTH, Main.HEIGHT);
 
         FreeTypeFontGenerator freeTypeFontGenerator = new FreeTypeFontGenerator(Main.asset.fontFile);
         FreeTypeFontGenerator.FreeTypeFontParameter freeTypeFontParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -74,7 +74,7 @@ class StageSelectState extends State {
             // Scales screen pixels to world units and flips y, since touch y grows downward. On a
             // 960x1600 screen, a touch at (480, 400) becomes (240, 600).
             int x = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / cam.viewportWidth));
-            int y = (int) (800 - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
+            int y = (int) (Main.HEIGHT - Gdx.input.getY() / (Gdx.graphics.getHeight() / cam.viewportHeight));
 
             // Only the visible page is hit-tested, because buttons on other pages share the same
             // positions.
