@@ -1,5 +1,5 @@
-// Stand-in for the Chartboost SDK: no network, so nothing is cached. It keeps the calls that
-// reached it, in order, and the interstitial on screen, which back closes.
+// Stand-in for the Chartboost SDK: no network, so nothing is cached. It keeps the lifecycle calls
+// that reached it, in order, and the interstitial on screen, which back closes.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -13,11 +13,9 @@ public class Chartboost {
     public static String shownLocation;
 
     public static void startWithAppId(Activity activity, String appId, String appSignature) {
-        calls.add("startWithAppId");
     }
 
     public static void onCreate(Activity activity) {
-        calls.add("onCreate");
     }
 
     public static void onStart(Activity activity) {
